@@ -1,0 +1,51 @@
+package app.storage;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.util.Map;
+
+public class StorageUtil {
+
+    public static String emptyText = "";
+
+    /**
+     * Reads from the named preferences file in private mode. A missing key gives "" rather than
+     * null.
+     */
+    public static String getPrefString(Context context, String str, String str2) {
+        return context.getSharedPreferences(str, 0).getString(str2, "");
+    }
+
+    public static Uri getFileUri(Activity activity, String str) {
+        if (str.contains("file://")) {
+            str = str.substring(6);
+        }
+        File file = new File(str);
+        if (!file.exists()) {
+            return null;
+        }
+        // From API 24 a content URI comes from the "<package>.FileProvider" authority, which must
+        // be declared as a FileProvider in the manifest. Null is returned when no file exists at
+        // the path.
+        return Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".FileProvider", file) : Uri.fromFile(file);
+    }
+
+    /**
+     * Every entry is stored as a string and committed synchronously after each put.
+     */
+    public static void savePrefs(Context context, String str, Map<String, String> map) {
+        SharedPreferences.Editor edit = context.getSharedPreferences(str, 0).edit();
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            edit.putString(entry.getKey(), entry.getValue());
+            edit.commit();
+        }
+    }
+
+}
