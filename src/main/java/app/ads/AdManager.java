@@ -7,8 +7,8 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
 /**
- * Each show or hide call dereferences a static listener and throws NullPointerException while that
- * field is unset.
+ * Each show or hide call dereferences a static listener, so it throws NullPointerException until
+ * the SDK has reported initialization.
  */
 public class AdManager {
 
@@ -24,11 +24,14 @@ public class AdManager {
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
                 // AppLovin SDK is initialized, start loading ads
                 Log.d("AdUtil", "onSdkInitialized: ");
-                // The rewarded listener exists only after the SDK reports initialization, so
-                // showRewardedAd throws before then. The activity stays referenced for the
-                // listener's lifetime.
+                // The listeners exist only after the SDK reports initialization, so the show and
+                // hide calls throw before then. The activity stays referenced for the listeners'
+                // lifetime.
                 rewardedListener = new RewardedAdListener(activity);
                 rewardedListener.loadRewardedAd();
+                interstitialAd = new InterstitialAdListener(activity);
+                interstitialAd.loadInterstitialAd();
+                bannerListener = new BannerAdListener(activity);
             }
         });
     }

@@ -204,8 +204,7 @@ public class AttributionBridge {
                         Map<String, String> values = new HashMap<>();
                         values.put("referrerCode", referrerCode);
                         values.put("referrerId", referrerId);
-                        // pid is saved as an empty string. The pid read above is only logged.
-                        values.put("pid","" );
+                        values.put("pid", pid);
                         StorageUtil.savePrefs(appContext.getApplicationContext(), "referrer_file", values);
                     }
 
