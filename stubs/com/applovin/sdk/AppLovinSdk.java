@@ -4,16 +4,13 @@ package com.applovin.sdk;
 import android.content.Context;
 
 public class AppLovinSdk {
-    private static AppLovinSdk instance;
+    private static final AppLovinSdk instance = new AppLovinSdk();
 
     public interface SdkInitializationListener {
         void onSdkInitialized(AppLovinSdkConfiguration configuration);
     }
 
-    public static synchronized AppLovinSdk getInstance(Context context) {
-        if (instance == null) {
-            instance = new AppLovinSdk();
-        }
+    public static AppLovinSdk getInstance(Context context) {
         return instance;
     }
 

@@ -98,20 +98,11 @@ public class AttributionBridgeTest {
 
     @Test
     public void inviteLinkIsKeptAndCopiedWithItsText() throws Exception {
-        JSONObject invite = new JSONObject().put("prefix", "https://invite.test/ab12").put("pid", "user_invite")
-                .put("deep_link_value", "invite").put("deep_link_sub1", "CODE7").put("deep_link_sub2", "42")
-                .put("deep_link_text", "Play with me");
-        AttributionBridge.generateInviteLink(invite.toString(), "invite");
+        AttributionBridge.generateInviteLink(inviteWithoutText().put("deep_link_text", "Play with me").toString(), "invite");
 
-        Uri link = Uri.parse(AttributionState.shareLink);
         assertEquals("Play with me", AttributionState.deepLinkText);
-        assertEquals("invite.test", link.getHost());
-        assertEquals("invite", link.getQueryParameter("deep_link_value"));
-        assertEquals("CODE7", link.getQueryParameter("deep_link_sub1"));
-        assertEquals("42", link.getQueryParameter("deep_link_sub2"));
-        assertEquals("CODE7", link.getQueryParameter("af_sub1"));
-        assertEquals("campaign_share", link.getQueryParameter("campaign"));
-        assertEquals("user_invite", link.getQueryParameter("channel"));
+        assertEquals("https://invite.test/ab12?deep_link_value=invite&deep_link_sub1=CODE7&deep_link_sub2=42"
+                + "&af_sub1=CODE7&campaign=campaign_share&channel=user_invite", AttributionState.shareLink);
         assertEquals("Play with me\n" + AttributionState.shareLink, clipboardText());
 
         AttributionBridge.generateInviteLink("", "invite");
@@ -123,10 +114,8 @@ public class AttributionBridgeTest {
     @Test
     public void inviteDataMissingAKeyChangesNothing() throws Exception {
         appsFlyer.setAppInviteOneLink("https://invite.test/before");
-        JSONObject invite = new JSONObject().put("prefix", "https://invite.test/ab12").put("pid", "user_invite")
-                .put("deep_link_value", "invite").put("deep_link_sub1", "CODE7").put("deep_link_sub2", "42");
         try {
-            AttributionBridge.generateInviteLink(invite.toString(), "invite");
+            AttributionBridge.generateInviteLink(inviteWithoutText().toString(), "invite");
             fail("a missing deep_link_text throws");
         } catch (JSONException expected) {
         }
@@ -148,6 +137,11 @@ public class AttributionBridgeTest {
         AttributionBridge.logEvent2("tutorial_done", "");
         assertEquals("tutorial_done", appsFlyer.lastEventName);
         assertTrue(appsFlyer.lastEventValues.isEmpty());
+    }
+
+    private static JSONObject inviteWithoutText() throws JSONException {
+        return new JSONObject().put("prefix", "https://invite.test/ab12").put("pid", "user_invite")
+                .put("deep_link_value", "invite").put("deep_link_sub1", "CODE7").put("deep_link_sub2", "42");
     }
 
     private ClipboardManager clipboard() {
