@@ -4,11 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.core.content.FileProvider;
 
+import com.applovin.mediation.ads.MaxRewardedAd;
+
 import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
+import app.ads.AdManager;
 import app.attribution.AttributionState;
 import app.storage.LocationTracker;
 
@@ -34,6 +37,12 @@ public class ProgramState {
         fileProviderRoots.setAccessible(true);
         ((Map<?, ?>) fileProviderRoots.get(null)).clear();
         Cocos2dxJavascriptJavaBridge.evaluated.clear();
+        MaxRewardedAd.nextLoadError = null;
+        for (String listener : new String[] {"bannerListener", "interstitialAd", "rewardedListener"}) {
+            Field field = AdManager.class.getDeclaredField(listener);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     /** Waits up to three seconds for the script side to get the script, as initSdk's timer polls. */

@@ -7,8 +7,8 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
 /**
- * Each show or hide call dereferences a static listener, so it throws NullPointerException until
- * the SDK has reported initialization.
+ * The listeners exist once the SDK has reported initialization; show and hide calls before then do
+ * nothing.
  */
 public class AdManager {
 
@@ -24,9 +24,8 @@ public class AdManager {
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
                 // AppLovin SDK is initialized, start loading ads
                 Log.d("AdUtil", "onSdkInitialized: ");
-                // The listeners exist only after the SDK reports initialization, so the show and
-                // hide calls throw before then. The activity stays referenced for the listeners'
-                // lifetime.
+                // The listeners exist only after the SDK reports initialization. The activity stays
+                // referenced for the listeners' lifetime.
                 rewardedListener = new RewardedAdListener(activity);
                 rewardedListener.loadRewardedAd();
                 interstitialAd = new InterstitialAdListener(activity);
@@ -39,21 +38,29 @@ public class AdManager {
 
     public static void showInterstitialAd() {
         Log.d("AdUtil", "showInterstitialAd: ");
-        interstitialAd.showInterstitial();
+        if (interstitialAd != null) {
+            interstitialAd.showInterstitial();
+        }
     }
 
     public static void showBannerAd(String message) {
         Log.d("AdUtil", "showBannerAd: ");
-        bannerListener.handleBannerFailure(message);
+        if (bannerListener != null) {
+            bannerListener.handleBannerFailure(message);
+        }
     }
 
     public static void hideBannerAd() {
         Log.d("AdUtil", "hideBannerAd: ");
-        bannerListener.hideBanner();
+        if (bannerListener != null) {
+            bannerListener.hideBanner();
+        }
     }
 
     public static void showRewardedAd() {
         Log.d("AdUtil", "showRewardedAd: ");
-        rewardedListener.showRewardedAd();
+        if (rewardedListener != null) {
+            rewardedListener.showRewardedAd();
+        }
     }
 }

@@ -1,6 +1,8 @@
 package app.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -8,14 +10,18 @@ import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
+import java.util.concurrent.TimeUnit;
+
 /**
- * The next interstitial loads once the current one is hidden or fails to display. The other
- * callbacks are empty, so those interstitial events are ignored.
+ * The next interstitial loads once the current one is hidden or fails to display, and a failed load
+ * is tried again after 2, 4, ... up to 64 seconds. The other callbacks are empty, so those
+ * interstitial events are ignored.
  */
 public class InterstitialAdListener implements MaxAdListener, MaxAdRevenueListener {
 
     private Activity activity = null;
     private MaxInterstitialAd interstitialAd;
+    private int retryAttempt;
 
     public InterstitialAdListener(Activity activity) {
         this.activity = activity;
@@ -40,12 +46,14 @@ public class InterstitialAdListener implements MaxAdListener, MaxAdRevenueListen
 
     @Override
     public void onAdLoaded(MaxAd maxAd) {
-
+        retryAttempt = 0;
     }
 
     @Override
     public void onAdLoadFailed(String s, MaxError maxError) {
-
+        retryAttempt++;
+        long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
+        new Handler(Looper.getMainLooper()).postDelayed(interstitialAd::loadAd, delayMillis);
     }
 
     @Override

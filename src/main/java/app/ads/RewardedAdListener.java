@@ -1,6 +1,8 @@
 package app.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
@@ -12,15 +14,18 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 
 import org.cocos2dx.javascript.TSJavaBridge;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Sends rewarded ad events to the script side through TSJavaBridge as text codes. "5000" is
- * started, "5001" clicked, "5002" completed and "5003" closed. A load failure sends the SDK error
- * code.
+ * started, "5001" clicked, "5002" completed and "5003" closed. A load or display failure sends the
+ * SDK error code, and a failed load is tried again after 2, 4, ... up to 64 seconds.
  */
 public class RewardedAdListener implements MaxRewardedAdListener, MaxAdRevenueListener {
 
     private Activity activity = null;
     private MaxRewardedAd rewardedAd;
+    private int retryAttempt;
 
     public RewardedAdListener(Activity activity) {
         this.activity = activity;
@@ -63,6 +68,7 @@ public class RewardedAdListener implements MaxRewardedAdListener, MaxAdRevenueLi
     @Override
     public void onAdLoaded(MaxAd maxAd) {
         Log.d("RewardedAd", "onAdLoaded: ");
+        retryAttempt = 0;
     }
 
     @Override
@@ -89,12 +95,16 @@ public class RewardedAdListener implements MaxRewardedAdListener, MaxAdRevenueLi
         Log.d("RewardedAd", "onAdLoadFailed: " + error.getMessage() + ", code = " + error.getCode());
         // SDK error codes travel on the same channel as the 5000-series event codes.
         TSJavaBridge.showRewardedAdCallback(error.getCode() + "");
+        retryAttempt++;
+        long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
+        new Handler(Looper.getMainLooper()).postDelayed(rewardedAd::loadAd, delayMillis);
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         Log.d("RewardedAd", "onAdDisplayFailed: ");
-        // After a display failure a reload starts without any bridge callback.
+        // After a display failure the script side gets the SDK error code and a reload starts.
+        TSJavaBridge.showRewardedAdCallback(maxError.getCode() + "");
         rewardedAd.loadAd();
     }
 

@@ -49,11 +49,13 @@ public class AttributionBridge {
                 // tells the JS side once. Success and failure both set conversionReceived, so the
                 // callback fires either way.
                 if (AttributionState.conversionReceived == true && AttributionState.jsCallbackSent == false) {
+                    // Marked sent before posting, so a tick that comes before the GL thread runs
+                    // the task posts nothing more.
+                    AttributionState.jsCallbackSent = true;
                     Cocos2dxHelper.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The JS call is posted to the GL thread. The flags are set and the
-                            // timer is cancelled there, so polling stops after the first delivery.
+                            // The JS call runs on the GL thread, and the timer is cancelled there.
                             Cocos2dxJavascriptJavaBridge.evalString("conversionResult()");
                             AttributionState.conversionReceived = true;
                             AttributionState.jsCallbackSent = true;
@@ -291,7 +293,7 @@ public class AttributionBridge {
     }
 
     /**
-     * An empty eventData sends the event with an empty value map. Otherwise it must be a JSON
+     * A null or empty eventData sends the event with an empty value map. Otherwise it must be a JSON
      * object, and each value is read with getString and stored under its key.
      */
     public static void logEvent2(String eventName, @Nullable String eventData) throws JSONException {
@@ -299,7 +301,7 @@ public class AttributionBridge {
         String evData = eventData;
         Log.d("report", "report: eventName = " + eventName + ", eventData = " + eventData);
         Map<String, Object> eventValue = new HashMap<String, Object>();
-        if(!evData.equals("")) {
+        if(evData != null && !evData.equals("")) {
 
             JSONObject object = new JSONObject(evData);
             Iterator<?> keys = object.keys();

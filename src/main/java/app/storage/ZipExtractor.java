@@ -17,38 +17,37 @@ public class ZipExtractor {
     public static void unzipAsset(Context context, String zipaddress, String outputDir) throws Exception {
         ZipEntry ze;
         AssetManager assetsManager = context.getAssets();
-        ZipInputStream zis = new ZipInputStream(assetsManager.open(zipaddress));
+        try (ZipInputStream zis = new ZipInputStream(assetsManager.open(zipaddress))) {
+            while ((ze = zis.getNextEntry()) != null) {
+                String filename = ze.getName();
+                if (ze.isDirectory()) {
+                    // Directory entry names end in "/", so the last character is dropped, e.g.
+                    // "img/" becomes "img".
+                    filename = filename.substring(0, filename.length() - 1);
+                    File fmd = new File(outputDir + File.separator + filename);
+                    fmd.mkdirs();
+                    continue;
+                }
 
-        while ((ze = zis.getNextEntry()) != null) {
-            String filename = ze.getName();
-            if (ze.isDirectory()) {
-                // Directory entry names end in "/", so the last character is dropped, e.g. "img/"
-                // becomes "img".
-                filename = filename.substring(0, filename.length() - 1);
-                File fmd = new File(outputDir + File.separator + filename);
-                fmd.mkdirs();
-                continue;
+                Log.e("ZIP", outputDir + File.separator + filename);
+                File file = new File(outputDir + File.separator + filename);
+                if (!file.exists()) {
+                    Log.e("ZIP", "Create the file:" + outputDir + File.separator + filename);
+                    // Parents are created here too, because an archive need not list directory
+                    // entries before its files.
+                    file.getParentFile().mkdirs();
+                    file.createNewFile();
+                }
+                try (FileOutputStream fout = new FileOutputStream(file)) {
+                    int count;
+                    byte[] buffer = new byte[1024];
+                    // read returns -1 at the end of the current entry, not the whole archive.
+                    while ((count = zis.read(buffer)) != -1) {
+                        fout.write(buffer, 0, count);
+                        fout.flush();
+                    }
+                }
             }
-
-            Log.e("ZIP", outputDir + File.separator + filename);
-            File file = new File(outputDir + File.separator + filename);
-            if (!file.exists()) {
-                Log.e("ZIP", "Create the file:" + outputDir + File.separator + filename);
-                // Parents are created here too, because an archive need not list directory entries
-                // before its files.
-                file.getParentFile().mkdirs();
-                file.createNewFile();
-            }
-            FileOutputStream fout = new FileOutputStream(file);
-            int count;
-            byte[] buffer = new byte[1024];
-            // read returns -1 at the end of the current entry, not the whole archive.
-            while ((count = zis.read(buffer)) != -1) {
-                fout.write(buffer, 0, count);
-                fout.flush();
-            }
-            fout.close();
         }
-        zis.close();
     }
 }

@@ -1,8 +1,10 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,8 @@ import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.mediation.ads.MaxRewardedAd;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -42,11 +47,7 @@ public class AdManagerTest {
     public void interstitialIsShownAndTheNextOneLoads() {
         AdManager.showInterstitialAd();
 
-        List<String> played = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MaxInterstitialAd")) {
-            played.add(item.msg);
-        }
-        assertEquals(Arrays.asList("loadAd", "showAd", "loadAd"), played);
+        assertEquals(Arrays.asList("loadAd", "showAd", "loadAd"), logged("MaxInterstitialAd"));
     }
 
     @Test
@@ -67,9 +68,40 @@ public class AdManagerTest {
     }
 
     @Test
-    public void rewardedLoadFailureSendsTheSdkErrorCode() {
-        new RewardedAdListener(activity).onAdLoadFailed("YOUR_AD_UNIT_ID", new MaxError(204, "No fill"));
+    public void showAndHideDoNothingBeforeTheSdkIsInitialized() throws Exception {
+        ProgramState.reset();
 
-        assertEquals(Collections.singletonList("showRewardedAdCallback(\"204\")"), Cocos2dxJavascriptJavaBridge.evaluated);
+        AdManager.showRewardedAd();
+        AdManager.showInterstitialAd();
+        AdManager.showBannerAd("banner requested");
+        AdManager.hideBannerAd();
+        assertEquals(Collections.emptyList(), Cocos2dxJavascriptJavaBridge.evaluated);
+    }
+
+    @Test
+    public void failedLoadsSendTheSdkErrorCodeAndAreRetried() {
+        MaxRewardedAd.nextLoadError = new MaxError(-1009, "No network");
+        AdManager.showRewardedAd();
+        AdManager.showRewardedAd();
+        MaxInterstitialAd.nextLoadError = new MaxError(-1009, "No network");
+        AdManager.showInterstitialAd();
+        AdManager.showInterstitialAd();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        AdManager.showRewardedAd();
+        AdManager.showInterstitialAd();
+
+        assertEquals(Arrays.asList("showRewardedAdCallback(\"5000\")", "showRewardedAdCallback(\"5002\")",
+                "showRewardedAdCallback(\"-1009\")", "showRewardedAdCallback(\"5003\")",
+                "showRewardedAdCallback(\"5000\")", "showRewardedAdCallback(\"5002\")",
+                "showRewardedAdCallback(\"5003\")"), Cocos2dxJavascriptJavaBridge.evaluated);
+        assertEquals(Arrays.asList("loadAd", "showAd", "loadAd", "loadAd", "showAd", "loadAd"), logged("MaxInterstitialAd"));
+    }
+
+    private static List<String> logged(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
     }
 }

@@ -137,6 +137,10 @@ public class AttributionBridgeTest {
         AttributionBridge.logEvent2("tutorial_done", "");
         assertEquals("tutorial_done", appsFlyer.lastEventName);
         assertTrue(appsFlyer.lastEventValues.isEmpty());
+
+        AttributionBridge.logEvent2("app_open", null);
+        assertEquals("app_open", appsFlyer.lastEventName);
+        assertTrue(appsFlyer.lastEventValues.isEmpty());
     }
 
     private static JSONObject inviteWithoutText() throws JSONException {

@@ -1,6 +1,7 @@
 // Stand-in for what AppLovin MAX's full-screen ads share, with no network: loadAd makes the ad
-// ready and reports onAdLoaded; showAd of a ready ad plays it through the listener (displayed,
-// revenue paid, the subclass's own events, hidden). Loads and shows are logged under the class name.
+// ready and reports onAdLoaded, or reports onAdLoadFailed with the error that a test set for the
+// next load; showAd of a ready ad plays it through the listener (displayed, revenue paid, the
+// subclass's own events, hidden). Loads and shows are logged under the class name.
 package com.applovin.mediation.ads;
 
 import android.util.Log;
@@ -8,11 +9,19 @@ import android.util.Log;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
+import com.applovin.mediation.MaxError;
 
 abstract class FullscreenAd {
+    public static MaxError nextLoadError;
+
+    private final String adUnitId;
     protected MaxAdListener listener;
     private MaxAdRevenueListener revenueListener;
     private boolean ready;
+
+    FullscreenAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
 
     public void setListener(MaxAdListener listener) {
         this.listener = listener;
@@ -24,6 +33,12 @@ abstract class FullscreenAd {
 
     public void loadAd() {
         Log.d(getClass().getSimpleName(), "loadAd");
+        if (nextLoadError != null) {
+            MaxError error = nextLoadError;
+            nextLoadError = null;
+            listener.onAdLoadFailed(adUnitId, error);
+            return;
+        }
         ready = true;
         listener.onAdLoaded(new MaxAd());
     }

@@ -11,7 +11,11 @@ import com.applovin.mediation.MaxRewardedAdListener;
 public class MaxRewardedAd extends FullscreenAd {
 
     public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
-        return new MaxRewardedAd();
+        return new MaxRewardedAd(adUnitId);
+    }
+
+    private MaxRewardedAd(String adUnitId) {
+        super(adUnitId);
     }
 
     @Override
