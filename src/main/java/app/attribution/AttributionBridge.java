@@ -58,7 +58,6 @@ public class AttributionBridge {
                             // The JS call runs on the GL thread, and the timer is cancelled there.
                             Cocos2dxJavascriptJavaBridge.evalString("conversionResult()");
                             AttributionState.conversionReceived = true;
-                            AttributionState.jsCallbackSent = true;
                             timer.cancel();
                         }
                     });
