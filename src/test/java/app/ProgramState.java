@@ -38,7 +38,7 @@ public class ProgramState {
         ((Map<?, ?>) fileProviderRoots.get(null)).clear();
         Cocos2dxJavascriptJavaBridge.evaluated.clear();
         MaxRewardedAd.nextLoadError = null;
-        for (String listener : new String[] {"bannerListener", "interstitialAd", "rewardedListener"}) {
+        for (String listener : new String[] {"bannerListener", "interstitialListener", "rewardedListener"}) {
             Field field = AdManager.class.getDeclaredField(listener);
             field.setAccessible(true);
             field.set(null, null);

@@ -13,7 +13,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration;
 public class AdManager {
 
     private static BannerAdListener bannerListener;
-    private static InterstitialAdListener interstitialAd;
+    private static InterstitialAdListener interstitialListener;
     private static RewardedAdListener rewardedListener;
 
     public static void initAdModule(final Activity activity) {
@@ -28,8 +28,8 @@ public class AdManager {
                 // referenced for the listeners' lifetime.
                 rewardedListener = new RewardedAdListener(activity);
                 rewardedListener.loadRewardedAd();
-                interstitialAd = new InterstitialAdListener(activity);
-                interstitialAd.loadInterstitialAd();
+                interstitialListener = new InterstitialAdListener(activity);
+                interstitialListener.loadInterstitialAd();
                 bannerListener = new BannerAdListener(activity);
             }
         });
@@ -38,15 +38,15 @@ public class AdManager {
 
     public static void showInterstitialAd() {
         Log.d("AdUtil", "showInterstitialAd: ");
-        if (interstitialAd != null) {
-            interstitialAd.showInterstitial();
+        if (interstitialListener != null) {
+            interstitialListener.showInterstitial();
         }
     }
 
     public static void showBannerAd(String message) {
         Log.d("AdUtil", "showBannerAd: ");
         if (bannerListener != null) {
-            bannerListener.handleBannerFailure(message);
+            bannerListener.showBanner(message);
         }
     }
 

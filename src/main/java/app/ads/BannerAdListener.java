@@ -29,8 +29,8 @@ public class BannerAdListener implements MaxAdViewAdListener {
      * activity's content and loads it. View work runs on the UI thread, since the script side calls
      * from the GL thread.
      */
-    public void handleBannerFailure(String message) {
-        Log.d("BannerAd", "handleBannerFailure: " + message);
+    public void showBanner(String message) {
+        Log.d("BannerAd", "showBanner: " + message);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -64,7 +64,7 @@ public class BannerAdListener implements MaxAdViewAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
 
     }
 

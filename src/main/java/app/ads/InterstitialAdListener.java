@@ -50,7 +50,7 @@ public class InterstitialAdListener implements MaxAdListener, MaxAdRevenueListen
     }
 
     @Override
-    public void onAdLoadFailed(String s, MaxError maxError) {
+    public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         retryAttempt++;
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
         new Handler(Looper.getMainLooper()).postDelayed(interstitialAd::loadAd, delayMillis);
