@@ -122,11 +122,11 @@ public class AttributionBridge {
             }
 
             @Override
-            public void onError(int i, @NonNull String s) {
+            public void onError(int errorCode, @NonNull String errorDescription) {
 
                 Log.d("report", "Launch failed to be sent:\n" +
-                        "Error code: " + i + "\n"
-                        + "Error description: " + s);
+                        "Error code: " + errorCode + "\n"
+                        + "Error description: " + errorDescription);
             }
         });
         AppsFlyerLib appsFlyer = AppsFlyerLib.getInstance();
@@ -238,10 +238,10 @@ public class AttributionBridge {
         }else {
 
             JSONObject object = new JSONObject(jsonData);
-            Iterator<?> keys = object.keys();
+            Iterator<String> keys = object.keys();
 
             while (keys.hasNext()) {
-                String key = keys.next().toString();
+                String key = keys.next();
                 String value = object.getString(key);
                 Log.d("report", "key = " + key + ", val = " + value);
             }
@@ -272,16 +272,15 @@ public class AttributionBridge {
 
         CreateOneLinkHttpTask.ResponseListener listener = new CreateOneLinkHttpTask.ResponseListener() {
             @Override
-            public void onResponse(String s) {
-                Log.d("tlink", "Share invite link: " + s);
-                final String url = s;
+            public void onResponse(String url) {
+                Log.d("tlink", "Share invite link: " + url);
                 AttributionState.shareLink = url;
                 Log.d("tlink", "copy content : "+text+"\n"+url);
                 TSJavaBridge.copyUserId(text+"\n"+url);
             }
 
             @Override
-            public void onResponseError(String s) {
+            public void onResponseError(String error) {
                 // On error shareLink keeps its previous value and nothing is passed to
                 // TSJavaBridge.
                 Log.d("report", "onResponseError called");
@@ -296,33 +295,31 @@ public class AttributionBridge {
      * object, and each value is read with getString and stored under its key.
      */
     public static void logEvent2(String eventName, @Nullable String eventData) throws JSONException {
-        String evName = eventName;
-        String evData = eventData;
         Log.d("report", "report: eventName = " + eventName + ", eventData = " + eventData);
         Map<String, Object> eventValue = new HashMap<String, Object>();
-        if(evData != null && !evData.equals("")) {
+        if(eventData != null && !eventData.equals("")) {
 
-            JSONObject object = new JSONObject(evData);
-            Iterator<?> keys = object.keys();
+            JSONObject object = new JSONObject(eventData);
+            Iterator<String> keys = object.keys();
 
             while (keys.hasNext()) {
-                String key = keys.next().toString();
+                String key = keys.next();
                 String value = object.getString(key);
                 eventValue.put(key, value);
             }
         }
-        AppsFlyerLib.getInstance().logEvent(appContext, evName, eventValue, new AppsFlyerRequestListener() {
+        AppsFlyerLib.getInstance().logEvent(appContext, eventName, eventValue, new AppsFlyerRequestListener() {
             @Override
             public void onSuccess() {
                 Log.d("report", "Event sent successfully");
             }
 
             @Override
-            public void onError(int i, @NonNull String s) {
+            public void onError(int errorCode, @NonNull String errorDescription) {
                 Log.d("report",
                         "Event failed to be sent:\n" +
-                        "Error code: " + i + "\n"
-                        + "Error description: " + s);
+                        "Error code: " + errorCode + "\n"
+                        + "Error description: " + errorDescription);
             }
         });
     }
