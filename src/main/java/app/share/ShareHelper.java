@@ -30,7 +30,7 @@ public class ShareHelper {
     public void shareToWhatsApp(Activity context, File filePath) {
         Intent intent = new Intent();
         intent.setPackage("com.whatsapp");
-        intent.setAction("android.intent.action.SEND_MULTIPLE");
+        intent.setAction(Intent.ACTION_SEND_MULTIPLE);
         // The joined text always holds at least the newline, so EXTRA_TEXT is always set. Null
         // fields appear as "null".
         String shareText = AttributionState.deepLinkText + "\n" + AttributionState.shareLink;
@@ -39,15 +39,15 @@ public class ShareHelper {
         }
         intent.putExtra("skip_preview", true);
         intent.setType("text/*");
-        ArrayList<Uri> arrayList = new ArrayList();
+        ArrayList<Uri> uris = new ArrayList<>();
         // With a file, the type switches to image. getFileUri gives null for a missing file, and
         // that value is still added to the list.
         if (filePath != null) {
             intent.setType("image/*");
-            arrayList.add(StorageUtil.getFileUri(context, filePath.getPath()));
+            uris.add(StorageUtil.getFileUri(context, filePath.getPath()));
         }
-        if (arrayList.size() > 0) {
-            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList);
+        if (uris.size() > 0) {
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
         }
         // Sharing starts only when the chooser resolves. Otherwise the call does nothing.
         if (Intent.createChooser(intent, "Share app").resolveActivity(context.getPackageManager()) != null) {
@@ -58,12 +58,12 @@ public class ShareHelper {
     /**
      * A null intent is ignored. The Logger line only records the call.
      */
-    public static void startActivityForResultSafely(Activity activity, Intent intent, int i) {
+    public static void startActivityForResultSafely(Activity activity, Intent intent, int requestCode) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null) {
             return;
         }
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
 }

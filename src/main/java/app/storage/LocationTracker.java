@@ -93,8 +93,6 @@ public class LocationTracker {
         }
 
         public void onLocationChanged(Location location) {
-            // 获取定位精度
-            float accuracy = location.getAccuracy();
             // 更新当前的经纬度
             updateLocation(location);
         }

@@ -11,7 +11,7 @@ public class NetworkUtil {
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // checks the VPN network type
-        NetworkInfo mNetworkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
-        return mNetworkInfo == null ? false : mNetworkInfo.isConnected();
+        NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
+        return networkInfo != null && networkInfo.isConnected();
     }
 }

@@ -19,30 +19,30 @@ public class StorageUtil {
      * Reads from the named preferences file in private mode. A missing key gives "" rather than
      * null.
      */
-    public static String getPrefString(Context context, String str, String str2) {
-        return context.getSharedPreferences(str, 0).getString(str2, "");
+    public static String getPrefString(Context context, String fileName, String key) {
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, "");
     }
 
-    public static Uri getFileUri(Activity activity, String str) {
-        if (str.contains("file://")) {
-            str = str.substring(6);
+    public static Uri getFileUri(Activity activity, String path) {
+        if (path.contains("file://")) {
+            path = path.substring(6);
         }
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists()) {
             return null;
         }
         // From API 24 a content URI comes from the "<package>.FileProvider" authority, which must
         // be declared as a FileProvider in the manifest. Null is returned when no file exists at
         // the path.
-        return Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".FileProvider", file) : Uri.fromFile(file);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName() + ".FileProvider", file) : Uri.fromFile(file);
     }
 
     /**
      * Every entry is stored as a string and committed synchronously after each put.
      */
-    public static void savePrefs(Context context, String str, Map<String, String> map) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(str, 0).edit();
-        for (Map.Entry<String, String> entry : map.entrySet()) {
+    public static void savePrefs(Context context, String fileName, Map<String, String> values) {
+        SharedPreferences.Editor edit = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
+        for (Map.Entry<String, String> entry : values.entrySet()) {
             edit.putString(entry.getKey(), entry.getValue());
             edit.commit();
         }

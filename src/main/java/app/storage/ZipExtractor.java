@@ -14,18 +14,18 @@ public class ZipExtractor {
      * Extracts every entry of the asset archive under outputDir and overwrites existing files. An
      * I/O failure propagates and leaves already written files in place.
      */
-    public static void unzipAsset(Context context, String zipaddress, String outputDir) throws Exception {
+    public static void unzipAsset(Context context, String assetName, String outputDir) throws Exception {
         ZipEntry ze;
         AssetManager assetsManager = context.getAssets();
-        try (ZipInputStream zis = new ZipInputStream(assetsManager.open(zipaddress))) {
+        try (ZipInputStream zis = new ZipInputStream(assetsManager.open(assetName))) {
             while ((ze = zis.getNextEntry()) != null) {
                 String filename = ze.getName();
                 if (ze.isDirectory()) {
                     // Directory entry names end in "/", so the last character is dropped, e.g.
                     // "img/" becomes "img".
                     filename = filename.substring(0, filename.length() - 1);
-                    File fmd = new File(outputDir + File.separator + filename);
-                    fmd.mkdirs();
+                    File dir = new File(outputDir + File.separator + filename);
+                    dir.mkdirs();
                     continue;
                 }
 
