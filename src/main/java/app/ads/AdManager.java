@@ -1,10 +1,14 @@
 package app.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The listeners exist once the SDK has reported initialization; show and hide calls before then do
@@ -35,6 +39,15 @@ public class AdManager {
         });
     }
 
+
+    /**
+     * Runs a failed ad's load again on the main looper after 2, 4, ... up to 64 seconds for retry
+     * attempt 1, 2, ... 6 and later.
+     */
+    static void loadAgainLater(Runnable loadAd, int retryAttempt) {
+        long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
+        new Handler(Looper.getMainLooper()).postDelayed(loadAd, delayMillis);
+    }
 
     public static void showInterstitialAd() {
         Log.d("AdUtil", "showInterstitialAd: ");

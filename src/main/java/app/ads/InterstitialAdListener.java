@@ -1,16 +1,12 @@
 package app.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * The next interstitial loads once the current one is hidden or fails to display, and a failed load
@@ -52,8 +48,7 @@ public class InterstitialAdListener implements MaxAdListener, MaxAdRevenueListen
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError maxError) {
         retryAttempt++;
-        long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
-        new Handler(Looper.getMainLooper()).postDelayed(interstitialAd::loadAd, delayMillis);
+        AdManager.loadAgainLater(interstitialAd::loadAd, retryAttempt);
     }
 
     @Override

@@ -1,8 +1,6 @@
 package app.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
@@ -13,8 +11,6 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import com.applovin.mediation.ads.MaxRewardedAd;
 
 import org.cocos2dx.javascript.TSJavaBridge;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * Sends rewarded ad events to the script side through TSJavaBridge as text codes. "5000" is
@@ -96,8 +92,7 @@ public class RewardedAdListener implements MaxRewardedAdListener, MaxAdRevenueLi
         // SDK error codes travel on the same channel as the 5000-series event codes.
         TSJavaBridge.showRewardedAdCallback(error.getCode() + "");
         retryAttempt++;
-        long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
-        new Handler(Looper.getMainLooper()).postDelayed(rewardedAd::loadAd, delayMillis);
+        AdManager.loadAgainLater(rewardedAd::loadAd, retryAttempt);
     }
 
     @Override
